@@ -1,0 +1,24 @@
+package com.solsatra.android.ANMP.GloftMBHM;
+
+import android.os.Build;
+import android.view.View;
+
+final class HideKeyboardTask implements Runnable {
+	@Override
+	public final void run()
+	{
+		// Clearing the flag first makes repeated hide calls do nothing.
+		if (Game.debugFlagS)
+		{
+			Game.debugFlagS = false;
+
+			if( ( Build.VERSION.SDK_INT >= 11 ) || ( Game.deviceModelLower.indexOf("p1000") > 0 ) )
+			{
+				Game.imeEditText.setVisibility(View.GONE);
+			}
+
+			Game.inputMethodManager.restartInput(Game.gameView);
+			Game.inputMethodManager.toggleSoftInput(0, 0);
+		}
+	}
+}

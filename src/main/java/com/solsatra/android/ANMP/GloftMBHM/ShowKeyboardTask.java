@@ -1,0 +1,56 @@
+package com.solsatra.android.ANMP.GloftMBHM;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.solsatra.android.ANMP.GloftMBHM.GLUtils.SUtils;
+
+final class ShowKeyboardTask implements Runnable {
+	@Override
+	public final void run()
+	{
+		// debugFlagS marks the keyboard as shown. The hint appears only when opening from the
+		// hidden state.
+		if(!Game.debugFlagS)
+		{
+			if(Game.gameLanguage.equals("ko") || Game.gameLanguage.equals("ru") || Game.gameLanguage.equals("ja"))
+			{
+				String alert = "";
+				Context context = SUtils.getContext();
+
+				if(Game.gameLanguage.equals("ko"))
+				{
+					alert = context.getString(R.string.ALPHABET_KEYBOARD_KO);
+				}
+				
+				if(Game.gameLanguage.equals("ja")) {
+					alert = context.getString(R.string.ALPHABET_KEYBOARD_JA);
+				}
+				
+				if(Game.gameLanguage.equals("ru")) {
+					alert = context.getString(R.string.ALPHABET_KEYBOARD_RU);
+				}
+				
+				// Duration 1 is LENGTH_LONG, and gravity 0x30 is Gravity.TOP.
+				Toast tt = Toast.makeText(Game.instance, alert, 1);
+				tt.setGravity(0x30, 0, 0);
+				tt.show();
+			}
+		}
+		
+		if( ( Build.VERSION.SDK_INT >= 11 ) || ( Game.deviceModelLower.indexOf("p1000") > 0 ) )
+		{
+			Game.imeEditText.setVisibility(View.VISIBLE);
+		}
+		
+		Game.inputMethodManager.restartInput(Game.imeEditText);
+		Game.inputMethodManager.toggleSoftInputFromWindow(Game.imeEditText.getWindowToken(), 
+				InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_FORCED);
+		
+		// Set last so that HideKeyboardTask knows there is a keyboard to close.
+		Game.debugFlagS = true;
+	}
+}

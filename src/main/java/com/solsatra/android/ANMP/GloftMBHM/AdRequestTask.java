@@ -22,8 +22,8 @@ final class AdRequestTask implements Runnable
         
         // Placeholders are replaced in this fixed order. String.replace changes every occurrence,
         // so a substituted value containing a later placeholder name gets replaced too.
-        // languageIndex must be a valid index into languages.
-        server.requestUrl = server.urlTemplate.replace("LANGUAGE", server.languages[server.languageIndex]);
+        // language must be a valid index into languages.
+        server.requestUrl = server.urlTemplate.replace("LANGUAGE", server.languages[server.language]);
         server.requestUrl = server.requestUrl.replace("GAME_CODE", server.gameCode);
         server.requestUrl = server.requestUrl.replace("UDID", UDID);
         server.requestUrl = server.requestUrl.replace("DEVICE_NAME", DEVICE_NAME);

@@ -608,6 +608,11 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	}
 
 
+	// The engine, loaded once for the process.
+	static {
+		System.loadLibrary("mbhm");
+	}
+
 	public native static void nativeGetInfo(String udid, String manu,
 			String model, String product);
 
@@ -678,6 +683,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		// Static helpers called later in onCreate, such as initAds, reach the activity through
 		// instance, so this assignment must come first.
 		instance = this;
+		SUtils.setContext(this);
 
 		versionName = getVersionName(this, this.getClass());
 
@@ -689,6 +695,9 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 				orientationListener = new GameOrientationListener(this, this);
 			}
 		} 
+
+		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
 		// screenWidth must be set before initAds, which compares it with the display density.
 		screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
@@ -889,6 +898,10 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		if (!isDroidX) {
 			gameView.a();
 		}
+		sensorManager.unregisterListener(this);
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
 
 	}
 
@@ -904,6 +917,10 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		super.onResume();
 		if (!isDroidX) {
 			gameView.b();
+		}
+		sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+		if (orientationListener != null) {
+			orientationListener.enable();
 		}
 		if (isMotoDroid) {
 			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -312,7 +312,7 @@ public class IGPFreemiumActivity extends Activity {
 		webView.loadUrl(url);
 	}
 
-	private void openVideo(String url) {
+	void openVideo(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		if (this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
 			// use youtube.com instead of the vnd.youtube protocol if the
@@ -322,7 +322,7 @@ public class IGPFreemiumActivity extends Activity {
 		startActivity(intent);
 	}
 
-	private void openMarket(String url) {
+	void openMarket(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		if (this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
 			// use http://market.android.com instead of the market protocol if

@@ -19,7 +19,7 @@ final class LayoutAdsTask implements Runnable {
 			Alp.x = (Game.screenWidth - Game.adBottomMargin - Game.adWidth)
 					/ 2 + Game.adBottomMargin;
 
-			if (Game.deviceManufacturer.indexOf("amazon") != 1
+			if (Game.deviceManufacturer.indexOf("amazon") != -1
 					&& Game.deviceModelLower.indexOf("fire") != -1) {
 				Alp.y = Game.screenHeight - Game.adHeight - 23;
 			} else if (Build.VERSION.RELEASE.compareTo("3.1") == 0) {

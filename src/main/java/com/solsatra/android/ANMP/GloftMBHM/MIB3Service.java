@@ -20,8 +20,8 @@ import java.util.TimerTask;
 import java.util.Vector;
 
 /**
- * Started service that checks once an hour and posts at most one local notification per run. An
- * entry is due once the whole hours since startTime exceed its offset.
+ * Started service that checks once an hour and posts each due local notification once. An entry
+ * is due once the seconds since startTime exceed its offset.
  */
 public class MIB3Service extends Service
 {
@@ -42,7 +42,7 @@ public class MIB3Service extends Service
 	public static String noLogin7DaysMessage = "";
 	public static String noLogin14DaysMessage = "";
 	public static boolean enabled = false;
-	public static Vector notifications;
+	public static Vector<StateFlags> notifications;
 	NotificationManager notificationManager;
 
 	/**
@@ -227,7 +227,7 @@ public class MIB3Service extends Service
 			{
 				StateFlags flag = new StateFlags();
 				// For entry i the keys are TYPEi (priority), CODEi (count), TIMEi (offset in
-				// hours) and MESSAGEi (text), for i from 0 to NOTIFY_COUNT - 1.
+				// seconds) and MESSAGEi (text), for i from 0 to NOTIFY_COUNT - 1.
 				flag.priority = settings.getInt("TYPE" + i, 0);
 				flag.count = settings.getInt("CODE" + i, 0);
 				flag.offset = settings.getInt("TIME" + i, 0);
@@ -256,7 +256,7 @@ public class MIB3Service extends Service
 			if (timerTask != null)
 				timerTask.cancel();
 
-         timerTask = new NotificationTask(this);
+         timerTask = new com.solsatra.android.ANMP.GloftMBHM.NotificationTask(this);
 			// The first check runs one hour after start and then hourly. At a fixed rate, checks
 			// missed while delayed run back to back.
 			timer.scheduleAtFixedRate(timerTask, 3600 * 1000, 3600 * 1000);

@@ -14,9 +14,9 @@ final class SessionCheckThread extends Thread
 {
     private TwitterLoginHelper client;
     private Context context;
-    private GameLifecycle listener;
+    private SessionListener listener;
     
-    SessionCheckThread(TwitterLoginHelper client, Context context, GameLifecycle listener)
+    SessionCheckThread(TwitterLoginHelper client, Context context, SessionListener listener)
     {
         super();
         this.client = client;
@@ -33,8 +33,10 @@ final class SessionCheckThread extends Thread
     		String resp = this.client.twitter.logout(this.context);
     		// An empty response or "false" is treated as a failed expiry.
     		if (resp.length() == 0 || resp.equals("false")) {
-    			new ApiException("auth.expireSession failed");
-    		} 
+    			listener.onFailure();
+    		} else {
+    			listener.onSuccess();
+    		}
     	}
     	catch (FileNotFoundException e) {
     	} catch (MalformedURLException e) {

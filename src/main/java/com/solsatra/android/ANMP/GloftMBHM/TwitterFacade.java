@@ -8,9 +8,9 @@ public class TwitterFacade
 {
     protected static Twitter session;
     private static SessionEventListener sessionListener = new SessionEventListener();
-    private static final String CONSUMER_KEY = "YOUR_CONSUMER_KEY";
-    private static final String CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";
-    private static final String CALLBACK_URL = "mib3://callback";
+    static final String CONSUMER_KEY = "YOUR_CONSUMER_KEY";
+    static final String CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";
+    static final String CALLBACK_URL = "mib3://callback";
     private static String lastMessage = "";
     Activity activity;
     protected String pendingTweet = null;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Login outcome hooks. onSuccess receives the result values in a Bundle.
  */
-public interface AuthCallbacks {
+public interface TwAuthListener {
     public void onSuccess(Bundle values);
 
     public void onCancel();

@@ -1,0 +1,26 @@
+package com.solsatra.android.ANMP.GloftMBHM;
+
+/**
+ * Starts the logout and, once the service has ended the session, tells TwSessionEvents.
+ */
+final class TwitterLogoutTask implements Runnable, SessionListener {
+	private TwitterFacade facade;
+
+	TwitterLogoutTask(TwitterFacade facade) {
+		this.facade = facade;
+	}
+
+	@Override
+	public final void run() {
+		new TwitterLoginHelper(TwitterFacade.session).logout(facade.activity, this);
+	}
+
+	@Override
+	public void onSuccess() {
+		TwSessionEvents.onLogoutFinish();
+	}
+
+	@Override
+	public void onFailure() {
+	}
+}

@@ -18,6 +18,8 @@ import android.widget.EditText;
 
 import com.solsatra.android.ANMP.GloftMBHM.installer.GameInstaller;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +46,9 @@ public class StartTest {
 
 		Intent next = shadowOf(installer).getNextStartedActivity();
 		assertEquals(Game.class.getName(), next.getComponent().getClassName());
+		long mark = Games.engineMark();
 		Game game = Robolectric.buildActivity(Game.class, next).setup().get();
+		assertEquals(List.of("FacebookFacade.nativeInit"), Games.engineLines(mark));
 		View content = game.findViewById(android.R.id.content);
 		System.out.println("Game started; the screen holds:");
 		print((ViewGroup) content, "  ");

@@ -978,6 +978,8 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		super.onDestroy();
 
 		if (instance != null) {
+			// The list is saved, as Exit saves it, for the service that outlives this process.
+			SaveNotification();
 			gameView = null;
 			sendAppToBackground();
 			instance.releaseTelephonyListener();

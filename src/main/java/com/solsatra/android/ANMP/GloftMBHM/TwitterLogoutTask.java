@@ -20,7 +20,9 @@ final class TwitterLogoutTask implements Runnable, SessionListener {
 		TwSessionEvents.onLogoutFinish();
 	}
 
+	// The service did not end the session, but Twitter.logout has forgotten it here: the saved copy goes too.
 	@Override
 	public void onFailure() {
+		TwSessionEvents.onLogoutFinish();
 	}
 }

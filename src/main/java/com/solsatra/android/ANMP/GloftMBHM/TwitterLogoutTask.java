@@ -1,7 +1,7 @@
 package com.solsatra.android.ANMP.GloftMBHM;
 
 /**
- * Starts the logout and, once the service has ended the session, tells TwSessionEvents.
+ * Starts the logout and, once the service has answered, tells TwSessionEvents either way.
  */
 final class TwitterLogoutTask implements Runnable, SessionListener {
 	private TwitterFacade facade;

@@ -45,10 +45,11 @@ final class AdServer {
 		this(game, (int) (320 * game.getResources().getDisplayMetrics().density));
 	}
 
+	/** A banner width pixels wide; a LayoutParams constant such as WRAP_CONTENT takes the 320 dp width. */
 	AdServer(Game game, int width) {
 		this.game = game;
 		gameVersion = Game.versionName;
-		adParams = new AbsoluteLayout.LayoutParams(width,
+		adParams = new AbsoluteLayout.LayoutParams(width >= 0 ? width : (int) (320 * game.getResources().getDisplayMetrics().density),
 				(int) (50 * game.getResources().getDisplayMetrics().density), 0, 0);
 		banner = new WebView(game);
 		banner.setVisibility(View.GONE);

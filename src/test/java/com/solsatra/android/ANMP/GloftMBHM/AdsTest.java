@@ -70,6 +70,17 @@ public class AdsTest {
 			Game.showAds(0, 0);
 			banner(4);
 			assertEquals(View.GONE, banner.getVisibility());
+
+			// A 1280x800 screen at density 1 takes the wide-screen AdServer and the same 320 px banner and rule.
+			RuntimeEnvironment.setQualifiers("w1280dp-h800dp-mdpi");
+			Games.start();
+			Game.showAds(7, 0);
+			lp = (AbsoluteLayout.LayoutParams) banner(5).getLayoutParams();
+			assertEquals(320, lp.width);
+			assertEquals(640, lp.x);
+			Game.showAds(9, 1);
+			banner(6);
+			assertEquals(480, lp.x);
 		} finally {
 			AdServer.urlTemplate = TEMPLATE;
 			ads.stop();

@@ -657,6 +657,13 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		Log.i("GAME", "------- Game::onCreate(), start  ------");
 		super.onCreate(savedInstanceState);
 
+		// An intent extra "Notification" of 1 sets the flag to 2. Otherwise it keeps its static
+		// value, which is 0 in a fresh process.
+		int notificationType = getIntent().getIntExtra("Notification", 0);
+		if (notificationType == 1) {
+			startedFromNotification = 2;
+		}
+
 		// If the game was not started through the installer, start the installer instead.
 		if (!GameInstaller.sbStarted) {
 			Log.i("GAME", "------- Game::onCreate(), start installer ------");
@@ -778,13 +785,6 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		InAppBilling.init(this);
 
 		C2DMAndroidUtils.Init(this);
-
-		// An intent extra "Notification" of 1 sets the flag to 2. Otherwise it keeps its static
-		// value, which is 0 in a fresh process.
-		int notificationType = getIntent().getIntExtra("Notification", 0);
-		if (notificationType == 1) {
-			startedFromNotification = 2;
-		}
 
 		// Ends onCreate in landscape for this device, after the portrait request made earlier in
 		// onCreate.

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Process;
 import android.widget.TextView;
 
+import com.solsatra.android.ANMP.GloftMBHM.installer.GameInstaller;
+
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -58,9 +60,15 @@ public class NotificationTest {
 		assertEquals("Two weeks!", text(s, 500));
 		assertTrue(MIB3Service.notifications.isEmpty());
 
+		// The tap in a new process: Game hands over to the installer, which starts Game again without the extra.
 		field(Game.class, "startedFromNotification").set(null, 0);
+		GameInstaller.sbStarted = false;
 		Intent open = shadowOf(nm.getNotification(602).contentIntent).getSavedIntent();
-		Robolectric.buildActivity(Game.class, open).setup();
+		Robolectric.buildActivity(Game.class, open).create();
+		Intent installer = shadowOf(app).getNextStartedActivity();
+		assertEquals(GameInstaller.class.getName(), installer.getComponent().getClassName());
+		Robolectric.buildActivity(GameInstaller.class, installer).create();
+		Robolectric.buildActivity(Game.class, shadowOf(app).getNextStartedActivity()).setup();
 		assertEquals(2, Game.isStartFromLocalNotification());
 	}
 

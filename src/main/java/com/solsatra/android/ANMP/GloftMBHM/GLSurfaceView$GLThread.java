@@ -99,7 +99,7 @@ final class GLSurfaceView$GLThread extends Thread {
 	 * @return false if asked to end while waiting for the context
 	 */
 	private boolean startGl() throws InterruptedException {
-		egl = view.egl != null ? view.egl : (EGL10) EGLContext.getEGL();
+		egl = (EGL10) EGLContext.getEGL();
 		display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
 		egl.eglInitialize(display, new int[2]);
 		EGLConfig config = view.configChooser.chooseConfig(egl, display);

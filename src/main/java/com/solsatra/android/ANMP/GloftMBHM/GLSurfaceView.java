@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import javax.microedition.khronos.egl.EGL10;
-
 /**
  * A SurfaceView drawn by one GL thread: the thread starts when the surface exists, gets the size on each
  * change and ends when the surface goes. The thread hands start, resize, pause and stop to this view as a
@@ -17,13 +15,6 @@ public abstract class GLSurfaceView extends SurfaceView implements SurfaceHolder
 
 	/** The client version of the context, 1 or 2; read by the config chooser and the context factory. */
 	int eglContextClientVersion = 1;
-
-	/**
-	 * The EGL the thread uses; a test may hand in its own before the surface is created. Null means the
-	 * platform's, (EGL10) EGLContext.getEGL(), fetched by the thread: the constructor must not touch EGL,
-	 * whose class cannot load without a GL driver (as under Robolectric).
-	 */
-	EGL10 egl;
 
 	EglConfigChooser configChooser;
 	EglContextFactory contextFactory;

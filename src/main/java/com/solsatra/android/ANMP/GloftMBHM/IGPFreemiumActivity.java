@@ -85,7 +85,7 @@ public class IGPFreemiumActivity extends Activity {
 		String sdk;
 		String devId, country, sdkVer, gameVer;
 		int languageCode = 0;
-		String gamecode = "TEST";
+		String gamecode = "MBHM";
 		super.onCreate(savedInstanceState);
 		// Without a running Game instance, no UI is built. close() swallows the exception that
 		// removing a view from an unbuilt layout can raise.
@@ -381,6 +381,14 @@ public class IGPFreemiumActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The widgets are static, so this page lets go of its own unless a newer page holds them.
+		if (rootLayout != null && rootLayout.getContext() == this) {
+			webView.destroy();
+			rootLayout = null;
+			webView = null;
+			backgroundLayout = null;
+			closeButton = null;
+		}
 	}
 
 	@Override

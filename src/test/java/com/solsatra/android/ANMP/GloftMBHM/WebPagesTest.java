@@ -87,6 +87,11 @@ public class WebPagesTest {
 		IGPFreemiumActivity.closeButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		IGPFreemiumActivity.closeButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		assertTrue(page.isFinishing());
+
+		// A launch without extras reuses the last language and still asks for this game's page.
+		open(new Intent(game, IGPFreemiumActivity.class));
+		url = shadowOf(IGPFreemiumActivity.webView).getLastLoadedUrl();
+		assertTrue(url, url.contains("from=MBHM&") && url.contains("lg=FR&"));
 	}
 
 	/** Back goes back in the page while it has history, and closes the page after; the loading text is French. */

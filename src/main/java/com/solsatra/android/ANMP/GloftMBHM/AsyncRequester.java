@@ -54,7 +54,7 @@ public final class AsyncRequester
 
     public final void request(String graphPath, Bundle parameters, AuthCallback authCallback, Object state)
     {
-        requestAsync(graphPath, parameters, "GET", authCallback, null);
+        requestAsync(graphPath, parameters, "GET", authCallback, state);
     }
 
     /**

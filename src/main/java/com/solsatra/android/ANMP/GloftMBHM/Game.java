@@ -401,6 +401,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 					if (lines[i].trim().equals("Serial")
 							&& lines[i + 1] != null) {
 						if (!lines[i + 1].replace("0", "").trim().equals("")) {
+							in.close();
 							return lines[i + 1];
 						}
 					}
@@ -427,8 +428,8 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		} catch (Exception e) {
 			Log.w("TAG", "Error in getMac" + e.toString());
 		}
-		// could not resolve mac so just returning the basic mac
-		return "00:00:00:00:00:00";
+		// could not resolve mac, so the caller falls back to the Android ID
+		return null;
 	}
 
 	/**
@@ -747,7 +748,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		imeEditText.addTextChangedListener(watcher);
 		this.addContentView(imeEditText, new RelativeLayout.LayoutParams(0, 0));
 		if ((deviceManufacturer.indexOf("htc") != -1)
-				&& (deviceModelLower.indexOf("pc36100") != 1)) {
+				&& (deviceModelLower.indexOf("pc36100") != -1)) {
 			imeEditText.requestFocus();
 		}
 		
@@ -970,7 +971,6 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	protected void onDestroy() {
 
 		Log.i("GAME", "========== onDestroy ==============");
-		phoneStateListener = null;
 		if (isMotoDroid && instance != null) {
 			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
@@ -987,6 +987,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 			instance = null;
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
+		phoneStateListener = null;
 	}
 
 	/**
@@ -1144,7 +1145,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		try {
 			FileReader fileReader = new FileReader(new File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq"));
 			LineNumberReader lineReader = new LineNumberReader(fileReader);
-			Log.i("GAME", "scaling_cur_freq: " + cpuFrequency);
+			Log.i("GAME", "scaling_cur_freq: " + lineReader.readLine());
 			lineReader.close();
 			fileReader.close();
 		} catch (IOException e) {
@@ -1514,7 +1515,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	
 	// characters sent for shifted digit keys from API 14 on
 	private int[] keyCodesShifted = {
-		41, 33, 64, 35, 36, 37, 38, 38, 42, 40, 43, 44, 45, 46, 47
+		41, 33, 64, 35, 36, 37, 94, 38, 42, 40, 43, 44, 45, 46, 47
 	};
 	
 	/**

@@ -150,7 +150,7 @@ public class MIB3Service extends Service
 			// A priority of 0 posts nothing.
 			if (payload != 0)
 			{
-				String s = ((StateFlags)notifications.elementAt(payload)).name;
+				String s = ((StateFlags)notifications.elementAt(runCount - 1)).name;
 				Notification notification = new Notification(R.drawable.icon, s, System.currentTimeMillis());
 
 				// The priority is used both as the request code and as the notification id, so a
@@ -203,6 +203,7 @@ public class MIB3Service extends Service
 		running = false;
 		if (timerTask != null)
 			timerTask.cancel();
+		timer.cancel();
 	}
 
 	@Override

@@ -18,8 +18,8 @@ final class NoBackWarningTask implements Runnable {
 		String lang = loc.getISO3Language();
 		String alert = "";
 		
-		// English, Portuguese and any language not listed below all fall back to the English text.
-		if(!lang.equals("eng") && !lang.equals("por")) {
+		// English, Portuguese outside Brazil and any language not listed below fall back to the English text.
+		if(!lang.equals("eng") && !(lang.equals("por") && !loc.getCountry().equals("BR"))) {
 			if(lang.equals("fra")) {
 				alert = context.getString(R.string.NO_BACK_WARNING_FR);
 			} else if(lang.equals("deu")) {
@@ -28,7 +28,7 @@ final class NoBackWarningTask implements Runnable {
 				alert = context.getString(R.string.NO_BACK_WARNING_IT);
 			} else if(lang.equals("spa")) {
 				alert = context.getString(R.string.NO_BACK_WARNING_SP);
-			} else if(lang.equals("bra")) {
+			} else if(lang.equals("por")) {
 				alert = context.getString(R.string.NO_BACK_WARNING_BR);
 			} else if(lang.equals("jpn")) {
 				alert = context.getString(R.string.NO_BACK_WARNING_JP);

@@ -20,9 +20,9 @@ public abstract class GLSurfaceView extends SurfaceView implements SurfaceHolder
 	EglContextFactory contextFactory;
 
 	/** The thread while the surface exists, else null. */
-	GLSurfaceView$GLThread glThread;
+	GLThread glThread;
 
-	/** Set by a() and cleared by b(); a thread started later starts paused too. */
+	/** Set by pause() and cleared by resume(); a thread started later starts paused too. */
 	boolean paused;
 
 	public GLSurfaceView(Context context) {
@@ -42,7 +42,7 @@ public abstract class GLSurfaceView extends SurfaceView implements SurfaceHolder
 	/**
 	 * Pauses the GL thread: it stops drawing after the current frame.
 	 */
-	public void a() {
+	public void pause() {
 		synchronized (threadManager) {
 			paused = true;
 			threadManager.notifyAll();
@@ -52,7 +52,7 @@ public abstract class GLSurfaceView extends SurfaceView implements SurfaceHolder
 	/**
 	 * Resumes the GL thread.
 	 */
-	public void b() {
+	public void resume() {
 		synchronized (threadManager) {
 			paused = false;
 			threadManager.notifyAll();
@@ -60,7 +60,7 @@ public abstract class GLSurfaceView extends SurfaceView implements SurfaceHolder
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		glThread = new GLSurfaceView$GLThread(this);
+		glThread = new GLThread(this);
 		glThread.start();
 	}
 

@@ -5,30 +5,21 @@ import android.util.Log;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Tracks which GLSurfaceView$GLThread owns the GL context and whether the context can be shared.
+ * Tracks which GLThread owns the GL context and whether the context can be shared.
  */
 final class GLThreadManager
 {
 	/**
-	 * 128 * 1024 = 131072.
+	 * OpenGL ES 2.0 as a GL version number: 2 << 16 = 131072.
 	 */
-	private static final int MAX_SIZE = 128 * 1024;
+	private static final int GLES_20 = 128 * 1024;
 
-	GLThreadManager()
-	{
-		this((byte) 0);
-	}
-
-	private GLThreadManager(byte unused)
-	{
-	}
-	
 	private void initGl()
 	{
 		if (!initialized)
 		{
 			glVersion = 0;
-			if (glVersion >= MAX_SIZE)
+			if (glVersion >= GLES_20)
 				glOk = true;
 			initialized = true;
 		}
@@ -40,7 +31,7 @@ final class GLThreadManager
 	 * @param t
 	 * @return false if another thread owns it and contexts cannot be shared
 	 */
-	public final boolean acquireThread(GLSurfaceView$GLThread t)
+	public final boolean acquireThread(GLThread t)
 	{
 		// This method is not synchronized yet calls notifyAll, so callers must hold this object's
 		// monitor or IllegalMonitorStateException is thrown. It takes ownership and returns true
@@ -62,12 +53,12 @@ final class GLThreadManager
 	
 	public final synchronized void checkGlSupport(GL10 gl)
 	{
-		// This runs once per manager. Below MAX_SIZE it marks sharing unsupported and wakes any
+		// This runs once per manager. Below GLES_20 it marks sharing unsupported and wakes any
 		// waiting threads.
 		if (!glDone)
 		{
 			initGl();
-			if (glVersion < MAX_SIZE)
+			if (glVersion < GLES_20)
 			{
 				gl.glGetString(GL10.GL_RENDERER);
 				glOk = false;
@@ -82,7 +73,7 @@ final class GLThreadManager
 	 * 
 	 * @param t
 	 */
-	private void releaseThread(GLSurfaceView$GLThread t)
+	private void releaseThread(GLThread t)
 	{
 		// Only the owner clears ownership, but waiters are woken either way.
 		if (currentThread == t)
@@ -92,7 +83,7 @@ final class GLThreadManager
 		notifyAll();
 	}
 
-	public final synchronized void exitThread(GLSurfaceView$GLThread t)
+	public final synchronized void exitThread(GLThread t)
 	{
 		Log.i("GAME", "exiting tid=" +  t.getId());
 		// The flag is set before release, so threads woken by notifyAll already see it.
@@ -104,6 +95,6 @@ final class GLThreadManager
 	private boolean initialized;
 	private boolean glOk;
 	private int glVersion;
-	private GLSurfaceView$GLThread currentThread;
+	private GLThread currentThread;
 	private int renderMode;
 }

@@ -897,7 +897,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		super.onPause();
 		HideVKeyBoard();
 		if (!isDroidX) {
-			gameView.a();
+			gameView.pause();
 		}
 		sensorManager.unregisterListener(this);
 		if (orientationListener != null) {
@@ -917,7 +917,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		runService(false);
 		super.onResume();
 		if (!isDroidX) {
-			gameView.b();
+			gameView.resume();
 		}
 		sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
 		if (orientationListener != null) {

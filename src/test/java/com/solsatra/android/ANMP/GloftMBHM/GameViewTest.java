@@ -32,7 +32,7 @@ public class GameViewTest {
 		SurfaceHolder h = view.getHolder();
 		for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
 			cb.surfaceCreated(h);
-		GLSurfaceView$GLThread t = view.glThread;
+		GLThread t = view.glThread;
 		c.pause();
 		awaitPaused(t, true);
 		c.resume();
@@ -42,7 +42,7 @@ public class GameViewTest {
 		assertNull(view.glThread);
 	}
 
-	private static void awaitPaused(GLSurfaceView$GLThread t, boolean paused) throws InterruptedException {
+	private static void awaitPaused(GLThread t, boolean paused) throws InterruptedException {
 		synchronized (GLSurfaceView.threadManager) {
 			for (int i = 0; i < 500 && t.paused != paused; i++)
 				GLSurfaceView.threadManager.wait(10);
@@ -80,7 +80,7 @@ public class GameViewTest {
 	@Test
 	public void managerOwnership() {
 		GLThreadManager m = new GLThreadManager();
-		GLSurfaceView$GLThread t1 = new GLSurfaceView$GLThread(null), t2 = new GLSurfaceView$GLThread(null);
+		GLThread t1 = new GLThread(null), t2 = new GLThread(null);
 		synchronized (m) {
 			assertTrue(m.acquireThread(t1));
 			assertTrue(m.acquireThread(t1));

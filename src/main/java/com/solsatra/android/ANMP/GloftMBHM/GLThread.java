@@ -12,7 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
  * surface, owning the context through the GLThreadManager, then draws frames until it is asked to end.
  * The fields set from other threads are guarded by the manager.
  */
-final class GLSurfaceView$GLThread extends Thread {
+final class GLThread extends Thread {
 	private final GLSurfaceView view;
 	private final GLThreadManager manager = GLSurfaceView.threadManager;
 
@@ -31,7 +31,7 @@ final class GLSurfaceView$GLThread extends Thread {
 	private EGLContext context;
 	private EGLSurface surface;
 
-	GLSurfaceView$GLThread(GLSurfaceView view) {
+	GLThread(GLSurfaceView view) {
 		this.view = view;
 	}
 

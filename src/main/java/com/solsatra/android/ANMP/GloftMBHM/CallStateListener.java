@@ -20,12 +20,12 @@ final class CallStateListener extends PhoneStateListener {
 		case TelephonyManager.CALL_STATE_IDLE:
 			text = "IDLE";
 
-			if (Game.debugFlagL) {
-				Game.debugFlagL = false;
-				// wifiState still holds the previous call state here, because it is only
+			if (Game.interruptedByCall) {
+				Game.interruptedByCall = false;
+				// callState still holds the previous call state here, because it is only
 				// overwritten below.
-				if (Game.wifiState == TelephonyManager.CALL_STATE_RINGING) {
-				} else if (Game.wifiState == TelephonyManager.CALL_STATE_OFFHOOK) {
+				if (Game.callState == TelephonyManager.CALL_STATE_RINGING) {
+				} else if (Game.callState == TelephonyManager.CALL_STATE_OFFHOOK) {
 				}
 			}
 
@@ -35,12 +35,12 @@ final class CallStateListener extends PhoneStateListener {
 			break;
 		case TelephonyManager.CALL_STATE_RINGING:
 			text = "Ringing (" + incomingNumber + ")";
-			// Record whether focusFlagM was set when ringing began. It is cleared again on return
+			// Record whether hasFocus was set when ringing began. It is cleared again on return
 			// to idle.
-			Game.debugFlagL = Game.focusFlagM;
+			Game.interruptedByCall = Game.hasFocus;
 			break;
 		}
-		Game.wifiState = state;
+		Game.callState = state;
 		Log.i("GAME", "****************onCallStateChanged(), state = " + text);
 		super.onCallStateChanged(state, incomingNumber);
 	}

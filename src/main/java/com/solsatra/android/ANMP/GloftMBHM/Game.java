@@ -103,9 +103,9 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	private static boolean				adsShown			= false;
 	public static int         			glLiveLanguage		= 0;
 	public static int                   igpLanguage         = 0;
-	static boolean						debugFlagL			= false;
-	public static boolean				focusFlagM			= false;
-	static int							wifiState			= 0;
+	static boolean						interruptedByCall	= false;
+	public static boolean				hasFocus			= false;
+	static int							callState			= 0;
 	private static boolean				pausedFlag			= false;
 	
 	//facebook facade
@@ -129,7 +129,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	private static float cpuFrequency = 0;
 	private static String gpuName = "";
 	private static String udid   = "";
-	public static boolean debugFlagS = false;
+	public static boolean keyboardShown = false;
 	public static String gameLanguage = "en";
 
 	/**
@@ -941,8 +941,8 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		} catch (SettingNotFoundException e) {
 		}
 
-		// onStop clears wifiManager, so it is fetched again here unless wifiState is 2.
-		if (wifiState != 2) {
+		// onStop clears wifiManager, so it is fetched again here unless a call is off the hook.
+		if (callState != TelephonyManager.CALL_STATE_OFFHOOK) {
 			if (wifiManager == null) {
 				wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 			}

@@ -8,9 +8,9 @@ final class HideKeyboardTask implements Runnable {
 	public final void run()
 	{
 		// Clearing the flag first makes repeated hide calls do nothing.
-		if (Game.debugFlagS)
+		if (Game.keyboardShown)
 		{
-			Game.debugFlagS = false;
+			Game.keyboardShown = false;
 
 			if( ( Build.VERSION.SDK_INT >= 11 ) || ( Game.deviceModelLower.indexOf("p1000") > 0 ) )
 			{

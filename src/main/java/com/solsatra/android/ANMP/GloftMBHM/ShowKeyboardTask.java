@@ -12,9 +12,9 @@ final class ShowKeyboardTask implements Runnable {
 	@Override
 	public final void run()
 	{
-		// debugFlagS marks the keyboard as shown. The hint appears only when opening from the
+		// keyboardShown marks the keyboard as shown. The hint appears only when opening from the
 		// hidden state.
-		if(!Game.debugFlagS)
+		if(!Game.keyboardShown)
 		{
 			if(Game.gameLanguage.equals("ko") || Game.gameLanguage.equals("ru") || Game.gameLanguage.equals("ja"))
 			{
@@ -51,6 +51,6 @@ final class ShowKeyboardTask implements Runnable {
 				InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_FORCED);
 		
 		// Set last so that HideKeyboardTask knows there is a keyboard to close.
-		Game.debugFlagS = true;
+		Game.keyboardShown = true;
 	}
 }

@@ -59,7 +59,7 @@ public class CoreTest {
 	@Test
 	public void keyboardOpensWithHintAndCloses() {
 		Games.start();
-		Game.debugFlagS = false;
+		Game.keyboardShown = false;
 		Game.setGameLanguage("ko");
 		Game.ShowVKeyBoard();
 		Game.ShowVKeyBoard();
@@ -292,13 +292,13 @@ public class CoreTest {
 		Game game = Games.start().get();
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE));
 		for (boolean focus : new boolean[] {true, false}) {
-			Game.focusFlagM = focus;
+			Game.hasFocus = focus;
 			phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "555");
-			assertEquals(focus, Game.debugFlagL);
-			assertEquals(TelephonyManager.CALL_STATE_RINGING, Game.wifiState);
+			assertEquals(focus, Game.interruptedByCall);
+			assertEquals(TelephonyManager.CALL_STATE_RINGING, Game.callState);
 			phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
-			assertFalse(Game.debugFlagL);
-			assertEquals(TelephonyManager.CALL_STATE_IDLE, Game.wifiState);
+			assertFalse(Game.interruptedByCall);
+			assertEquals(TelephonyManager.CALL_STATE_IDLE, Game.callState);
 		}
 	}
 }

@@ -145,24 +145,24 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	}
 
 	/**
-	 * Appends one entry with no duplicate check: Priority goes to priority, Code to count,
-	 * TimeRemain to offset and Message to name. SaveNotification stores those as TYPEi, CODEi,
+	 * Appends one entry with no duplicate check: Priority goes to priority, Code to code,
+	 * TimeRemain to offset and Message to message. SaveNotification stores those as TYPEi, CODEi,
 	 * TIMEi and MESSAGEi. onCreate replaces the whole vector with the defaults, so entries exist
 	 * in memory only for the current activity run.
 	 */
 	public static void AddLocalNotificationInfo(int Priority, int Code,
 			int TimeRemain, String Message) {
-		StateFlags sf = new StateFlags();
-		sf.priority = Priority;
-		sf.count = Code;
-		sf.offset = TimeRemain;
-		sf.name = Message;
-		Log.i("GAME", "AddNotice.Type " + sf.priority + "AddNotice.Code "
-				+ sf.count + "AddNotice.TimeRemain " + sf.offset);
-		Log.i("GAME", "Message : " + sf.name);
+		NotificationInfo info = new NotificationInfo();
+		info.priority = Priority;
+		info.code = Code;
+		info.offset = TimeRemain;
+		info.message = Message;
+		Log.i("GAME", "AddNotice.Type " + info.priority + "AddNotice.Code "
+				+ info.code + "AddNotice.TimeRemain " + info.offset);
+		Log.i("GAME", "Message : " + info.message);
 		Log.i("GAME", "Number Notification : "
 				+ MIB3Service.notifications.size());
-		MIB3Service.notifications.add(sf);
+		MIB3Service.notifications.add(info);
 	}
 
 	/**
@@ -206,13 +206,13 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		int i = 0;
 		while (i < MIB3Service.notifications.size()) {
 			cacheEditor.putInt("TYPE" + i,
-					((StateFlags) MIB3Service.notifications.elementAt(i)).priority);
+					MIB3Service.notifications.elementAt(i).priority);
 			cacheEditor.putInt("CODE" + i,
-					((StateFlags) MIB3Service.notifications.elementAt(i)).count);
+					MIB3Service.notifications.elementAt(i).code);
 			cacheEditor.putInt("TIME" + i,
-					((StateFlags) MIB3Service.notifications.elementAt(i)).offset);
+					MIB3Service.notifications.elementAt(i).offset);
 			cacheEditor.putString("MESSAGE" + i,
-					((StateFlags) MIB3Service.notifications.elementAt(i)).name);
+					MIB3Service.notifications.elementAt(i).message);
 			i++;
 		}
 		cacheEditor.commit();
@@ -646,14 +646,14 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		// default local notifications
-		MIB3Service.notifications = new Vector<StateFlags>();
+		MIB3Service.notifications = new Vector<NotificationInfo>();
 
-		StateFlags sf = new StateFlags(3, 0, 60 * 60 * 24 * 3);
-		MIB3Service.notifications.add(sf);
-		sf = new StateFlags(4, 0, 60 * 60 * 24 * 7);
-		MIB3Service.notifications.add(sf);
-		sf = new StateFlags(5, 0, 60 * 60 * 24 * 14);
-		MIB3Service.notifications.add(sf);
+		NotificationInfo info = new NotificationInfo(3, 0, 60 * 60 * 24 * 3);
+		MIB3Service.notifications.add(info);
+		info = new NotificationInfo(4, 0, 60 * 60 * 24 * 7);
+		MIB3Service.notifications.add(info);
+		info = new NotificationInfo(5, 0, 60 * 60 * 24 * 14);
+		MIB3Service.notifications.add(info);
 
 		Log.i("GAME", "------- Game::onCreate(), start  ------");
 		super.onCreate(savedInstanceState);

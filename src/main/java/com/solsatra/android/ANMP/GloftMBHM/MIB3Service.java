@@ -42,12 +42,12 @@ public class MIB3Service extends Service
 	public static String noLogin7DaysMessage = "";
 	public static String noLogin14DaysMessage = "";
 	public static boolean enabled = false;
-	public static Vector<StateFlags> notifications;
+	public static Vector<NotificationInfo> notifications;
 	NotificationManager notificationManager;
 
 	/**
 	 * The write order must match loadState exactly: startTime, three messages, the entry count,
-	 * then priority, count, offset and name for each entry. Failures are only logged.
+	 * then priority, code, offset and message for each entry. Failures are only logged.
 	 */
 	private void saveState()
 	{
@@ -64,10 +64,10 @@ public class MIB3Service extends Service
 			out.writeInt(notifications.size());
 			for (int i = 0; i < notifications.size(); i ++)
 			{
-				out.writeInt(((StateFlags)notifications.elementAt(i)).priority);
-				out.writeInt(((StateFlags)notifications.elementAt(i)).count);
-				out.writeInt(((StateFlags)notifications.elementAt(i)).offset);
-				out.writeUTF(((StateFlags)notifications.elementAt(i)).name);
+				out.writeInt(notifications.elementAt(i).priority);
+				out.writeInt(notifications.elementAt(i).code);
+				out.writeInt(notifications.elementAt(i).offset);
+				out.writeUTF(notifications.elementAt(i).message);
 			}
 
 			out.close();
@@ -99,12 +99,12 @@ public class MIB3Service extends Service
 			Log.i("GAME", "NotificationCount " + num);
 			for (int i = 0; i < num; i ++)
 			{
-				StateFlags flag = new StateFlags();
-				flag.priority = in.readInt();
-				flag.count = in.readInt();
-				flag.offset = in.readInt();
-				flag.name = in.readUTF();
-				notifications.add(flag);
+				NotificationInfo entry = new NotificationInfo();
+				entry.priority = in.readInt();
+				entry.code = in.readInt();
+				entry.offset = in.readInt();
+				entry.message = in.readUTF();
+				notifications.add(entry);
 			}
 
 			in.close();
@@ -133,29 +133,29 @@ public class MIB3Service extends Service
 		@Override
 		public void run()
 		{
-			int payload = 0;
+			int priority = 0;
 			for (int i = runCount; i < notifications.size(); i ++)
 			{
 				// Hours are whole hours, by integer division. An entry with offset 50 becomes due
 				// once 51 full hours have passed since startTime. Advancing runCount past the
 				// match makes each entry fire once per start.
-				if (((StateFlags)notifications.elementAt(i)).offset < ((System.currentTimeMillis() - startTime) / 3600000))
+				if (notifications.elementAt(i).offset < ((System.currentTimeMillis() - startTime) / 3600000))
 				{
 					runCount = i + 1;
-					payload = ((StateFlags)notifications.elementAt(i)).priority;
+					priority = notifications.elementAt(i).priority;
 					Log.e("notify--------------------", "notify -------------- !");
 					break;
 				}
 			}
 			// A priority of 0 posts nothing.
-			if (payload != 0)
+			if (priority != 0)
 			{
-				String s = ((StateFlags)notifications.elementAt(runCount - 1)).name;
+				String s = notifications.elementAt(runCount - 1).message;
 				Notification notification = new Notification(R.drawable.icon, s, System.currentTimeMillis());
 
 				// The priority is used both as the request code and as the notification id, so a
 				// new notification with the same priority replaces the one already shown.
-				PendingIntent contentIntent = PendingIntent.getActivity(this.serv, payload, new Intent(this.serv, Game.class), 0);
+				PendingIntent contentIntent = PendingIntent.getActivity(this.serv, priority, new Intent(this.serv, Game.class), 0);
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 				if (Build.VERSION.SDK_INT >= 16)
@@ -175,7 +175,7 @@ public class MIB3Service extends Service
 				else
 					notification.setLatestEventInfo(this.serv.getApplicationContext(), this.serv.getResources().getString(R.string.app_name), s, contentIntent);
 
-				this.serv.notificationManager.notify(payload, notification);
+				this.serv.notificationManager.notify(priority, notification);
 			}
 		}
 	}
@@ -226,14 +226,14 @@ public class MIB3Service extends Service
 
 			for (int i = 0; i < len; i ++)
 			{
-				StateFlags flag = new StateFlags();
-				// For entry i the keys are TYPEi (priority), CODEi (count), TIMEi (offset in
+				NotificationInfo entry = new NotificationInfo();
+				// For entry i the keys are TYPEi (priority), CODEi (code), TIMEi (offset in
 				// seconds) and MESSAGEi (text), for i from 0 to NOTIFY_COUNT - 1.
-				flag.priority = settings.getInt("TYPE" + i, 0);
-				flag.count = settings.getInt("CODE" + i, 0);
-				flag.offset = settings.getInt("TIME" + i, 0);
-				flag.name = settings.getString("MESSAGE" + i, "");
-				notifications.add(flag);
+				entry.priority = settings.getInt("TYPE" + i, 0);
+				entry.code = settings.getInt("CODE" + i, 0);
+				entry.offset = settings.getInt("TIME" + i, 0);
+				entry.message = settings.getString("MESSAGE" + i, "");
+				notifications.add(entry);
 			}
 		}
 		try

@@ -37,22 +37,22 @@ final class NotificationTask extends TimerTask {
     		return;
     	}
     	
-    	long startRemainTime = System.currentTimeMillis();
+    	long now = System.currentTimeMillis();
     	Log.i("GAME","devuser: service time start" + MIB3Service.startTime  );
     	// Elapsed time in whole seconds, e.g. 90,500 ms becomes 90. Offsets are compared against
     	// this value.
-    	long startTime = (startRemainTime - MIB3Service.startTime)/1000;
+    	long elapsedSeconds = (now - MIB3Service.startTime)/1000;
 
     	Log.i("GAME","Number of Notificaion in List is " + MIB3Service.notifications.size());
         
         for ( int i = 0; i < MIB3Service.notifications.size(); i++ )
         {
         	Log.i("GAME","Service Time remain " + MIB3Service.notifications.elementAt( i ).offset);
-           	if ( MIB3Service.notifications.elementAt( i ).offset < startTime)
+           	if ( MIB3Service.notifications.elementAt( i ).offset < elapsedSeconds)
            	{
-                // Example: priority 3 with count 7 gives ID 307. IDs stay distinct only while
-                // count is below 100.
-                int userID = MIB3Service.notifications.elementAt( i ).priority * 100 + MIB3Service.notifications.elementAt( i ).count;
+                // Example: priority 3 with code 7 gives ID 307. IDs stay distinct only while
+                // code is below 100.
+                int notificationId = MIB3Service.notifications.elementAt( i ).priority * 100 + MIB3Service.notifications.elementAt( i ).code;
             	
             	Log.i("GAME","devuser vao roi");
             	Notification notification = new Notification(R.drawable.icon,         			 
@@ -68,7 +68,7 @@ final class NotificationTask extends TimerTask {
     	        service.getString(R.string.app_name, this);
     	        String contentTitle;
     	        // Priorities 3, 4 and 5 use the fixed no-login messages. Every other priority
-    	        // shows the entry's own name.
+    	        // shows the entry's own message.
     	        if (MIB3Service.notifications.elementAt( i ).priority == 3)
     	        {
     	        	contentTitle= MIB3Service.noLogin3DaysMessage;
@@ -83,7 +83,7 @@ final class NotificationTask extends TimerTask {
     	        }
     	        else
     	        {
-    	        	contentTitle = MIB3Service.notifications.elementAt( i ).name;
+    	        	contentTitle = MIB3Service.notifications.elementAt( i ).message;
     	        }
     	               	
     	        // create the custom intent
@@ -99,14 +99,14 @@ final class NotificationTask extends TimerTask {
     	        contentView.setTextViewText(R.id.text, contentTitle);
     	        notification.contentView = contentView;
     	        
-    	        // userID serves as both the request code and the notify ID. FLAG_CANCEL_CURRENT
+    	        // notificationId serves as both the request code and the notify ID. FLAG_CANCEL_CURRENT
     	        // therefore replaces any earlier intent with that ID.
-    	        PendingIntent contentIntent = PendingIntent.getActivity( context, userID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT );
+    	        PendingIntent contentIntent = PendingIntent.getActivity( context, notificationId, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT );
 
     	        notification.contentIntent = contentIntent;
 
     	        // finally send the modified notification
-    	        service.notificationManager.notify( userID, notification );
+    	        service.notificationManager.notify( notificationId, notification );
     	        
             	MIB3Service.notifications.remove( i );
             	// Step back so the element that shifted into slot i is not skipped.

@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftMBHM;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -21,11 +23,11 @@ abstract class ConfigChooserBase implements EglConfigChooser {
         if (view.eglContextClientVersion == 2) {
     	int len = configSpec.length;
     	int[] finalSpec = new int[configSpec.length + 2];
-    	// Copy everything except the final EGL_NONE, then append EGL_RENDERABLE_TYPE (0x3040) with
-    	// ES2 bit 4, followed by a new EGL_NONE. Example: 5 entries become 7.
+    	// Copy everything except the final EGL_NONE, then append EGL_RENDERABLE_TYPE with
+    	// the ES2 bit, followed by a new EGL_NONE. Example: 5 entries become 7.
     	System.arraycopy(configSpec, 0, finalSpec, 0, len-1);
-    	finalSpec[len-1] = 0x3040;
-    	finalSpec[len] = 4;
+    	finalSpec[len-1] = EGL10.EGL_RENDERABLE_TYPE;
+    	finalSpec[len] = EGL14.EGL_OPENGL_ES2_BIT;
     	finalSpec[len+1] = EGL10.EGL_NONE;
     	configSpec = finalSpec;
         }
@@ -38,8 +40,8 @@ abstract class ConfigChooserBase implements EglConfigChooser {
     	int len = configSpec.length;
     	int[] finalSpec = new int[configSpec.length + 2];
     	System.arraycopy(configSpec, 0, finalSpec, 0, len-1);
-    	finalSpec[len-1] = 0x3040;
-    	finalSpec[len] = 4;
+    	finalSpec[len-1] = EGL10.EGL_RENDERABLE_TYPE;
+    	finalSpec[len] = EGL14.EGL_OPENGL_ES2_BIT;
     	finalSpec[len+1] = EGL10.EGL_NONE;
     	configSpec = finalSpec;
         }

@@ -343,7 +343,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		// Build.SERIAL exists from API 9. Older devices and the Build.UNKNOWN placeholder both
 		// yield null.
 		String serial = null;
-		if (android.os.Build.VERSION.SDK_INT >= 9)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			serial = android.os.Build.SERIAL;
 		}
@@ -698,7 +698,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		Log.i("GAME", "version " + versionName);
 
 		if (isMotoDroid == false) {
-			if (android.os.Build.VERSION.SDK_INT >= 9) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
 				orientationListener = new GameOrientationListener(this, this);
 			}
@@ -752,7 +752,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 			imeEditText.requestFocus();
 		}
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			imeEditText.setVisibility(View.GONE);
 		}
 
@@ -1549,7 +1549,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 						// Shifted digits are looked up by digit index (key minus KEYCODE_0), so
 						// only the first ten entries of either table are read. The table is chosen
 						// by API level 14.
-						if (Build.VERSION.SDK_INT < 14) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 							key = keyCodesDefault[key - KeyEvent.KEYCODE_0];
 						} else {
 							key = keyCodesShifted[key - KeyEvent.KEYCODE_0];

@@ -12,7 +12,7 @@ final class HideKeyboardTask implements Runnable {
 		{
 			Game.keyboardShown = false;
 
-			if( ( Build.VERSION.SDK_INT >= 11 ) || ( Game.deviceModelLower.indexOf("p1000") > 0 ) )
+			if( ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) || ( Game.deviceModelLower.indexOf("p1000") > 0 ) )
 			{
 				Game.imeEditText.setVisibility(View.GONE);
 			}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,7 +151,7 @@ public class IGPFreemiumActivity extends Activity {
 			webView.setWebViewClient(new FreemiumWebViewClient(this));
 			webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 			webView.setHorizontalScrollBarEnabled(false);
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 
 			{
 				this.setContentView(rootLayout);
@@ -186,7 +187,7 @@ public class IGPFreemiumActivity extends Activity {
 			url += "&type=GOOGLEMP";
 
 			/* Force height changed. */
-			if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
 				// This adjusts the shared screenHeight, so every scale and size below uses the
 				// reduced height.
 				screenHeight -= 48;
@@ -221,7 +222,7 @@ public class IGPFreemiumActivity extends Activity {
 			url += "&width=" + width;
 
 			/* close button */
-			closeButton.setBackgroundColor(0);
+			closeButton.setBackgroundColor(Color.TRANSPARENT);
 			closeButton.setImageResource(R.drawable.close_but);
 			closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
 			closeButton.setPadding(0, 0, 0, 0);
@@ -269,7 +270,7 @@ public class IGPFreemiumActivity extends Activity {
 		url += "&type=GOOGLEMP";
 
 		/* Force height changed. */
-		if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
 			screenHeight -= 48;
 		} else {
 			if (sdkVer.toLowerCase().contains("kindle"))
@@ -297,7 +298,7 @@ public class IGPFreemiumActivity extends Activity {
 		url += "&width=" + width;
 
 		/* close button */
-		closeButton.setBackgroundColor(0);
+		closeButton.setBackgroundColor(Color.TRANSPARENT);
 		closeButton.setImageResource(R.drawable.close_but);
 		closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
 		closeButton.setPadding(0, 0, 0, 0);

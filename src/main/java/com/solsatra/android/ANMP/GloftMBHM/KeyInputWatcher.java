@@ -26,7 +26,7 @@ final class KeyInputWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Used only below API 11. Each edit is turned into one native key code.
-		if(Build.VERSION.SDK_INT < 11)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		{
 			char keyCode = 0;
 			boolean isFind = false;

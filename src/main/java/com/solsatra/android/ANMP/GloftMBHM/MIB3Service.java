@@ -139,7 +139,7 @@ public class MIB3Service extends Service
 				// Hours are whole hours, by integer division. An entry with offset 50 becomes due
 				// once 51 full hours have passed since startTime. Advancing runCount past the
 				// match makes each entry fire once per start.
-				if (notifications.elementAt(i).offset < ((System.currentTimeMillis() - startTime) / 3600000))
+				if (notifications.elementAt(i).offset < ((System.currentTimeMillis() - startTime) / checkInterval))
 				{
 					runCount = i + 1;
 					priority = notifications.elementAt(i).priority;
@@ -158,7 +158,7 @@ public class MIB3Service extends Service
 				PendingIntent contentIntent = PendingIntent.getActivity(this.serv, priority, new Intent(this.serv, Game.class), 0);
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-				if (Build.VERSION.SDK_INT >= 16)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				{
 	               Notification.Builder builder = new Notification.Builder(this.serv.getApplicationContext());
 	               builder.setContentIntent(contentIntent)
@@ -209,7 +209,7 @@ public class MIB3Service extends Service
 	@Override
 	public void onStart(Intent intent, int startId)
 	{
-		SharedPreferences settings = getSharedPreferences("MIB3Service", 0);
+		SharedPreferences settings = getSharedPreferences("MIB3Service", MODE_PRIVATE);
 		// Preferences are reloaded only while noLogin3DaysMessage is still the "" it started as.
 		// Once it holds another string, later starts keep the list in memory.
 		if (noLogin3DaysMessage == "")
@@ -260,7 +260,7 @@ public class MIB3Service extends Service
          timerTask = new com.solsatra.android.ANMP.GloftMBHM.NotificationTask(this);
 			// The first check runs one hour after start and then hourly. At a fixed rate, checks
 			// missed while delayed run back to back.
-			timer.scheduleAtFixedRate(timerTask, 3600 * 1000, 3600 * 1000);
+			timer.scheduleAtFixedRate(timerTask, checkInterval, checkInterval);
 		}
 		catch (Exception ex)
 		{

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftMBHM;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -34,14 +35,13 @@ final class ShowKeyboardTask implements Runnable {
 					alert = context.getString(R.string.ALPHABET_KEYBOARD_RU);
 				}
 				
-				// Duration 1 is LENGTH_LONG, and gravity 0x30 is Gravity.TOP.
-				Toast tt = Toast.makeText(Game.instance, alert, 1);
-				tt.setGravity(0x30, 0, 0);
+				Toast tt = Toast.makeText(Game.instance, alert, Toast.LENGTH_LONG);
+				tt.setGravity(Gravity.TOP, 0, 0);
 				tt.show();
 			}
 		}
 		
-		if( ( Build.VERSION.SDK_INT >= 11 ) || ( Game.deviceModelLower.indexOf("p1000") > 0 ) )
+		if( ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) || ( Game.deviceModelLower.indexOf("p1000") > 0 ) )
 		{
 			Game.imeEditText.setVisibility(View.VISIBLE);
 		}

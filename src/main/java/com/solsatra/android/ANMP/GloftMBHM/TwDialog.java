@@ -25,7 +25,7 @@ public class TwDialog extends Dialog
 {
     private static final float DIMENSIONS_LANDSCAPE[] = {40F, 60F};
     private static final float DIMENSIONS_PORTRAIT[] = {20F, 60F};
-    private static final android.widget.FrameLayout.LayoutParams FILL = new android.widget.FrameLayout.LayoutParams(-1, -1);
+    private static final android.widget.FrameLayout.LayoutParams FILL = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private static final int MARGIN = 4;
     private static final int PADDING = 2;
     private static final String DEFAULT_CLOSE_BUTTON_FILE = "icon.png";
@@ -95,8 +95,7 @@ public class TwDialog extends Dialog
         webView.setHorizontalScrollBarEnabled(false);
         webView.setWebViewClient(new TwitterWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        // FILL is one shared static params object of -1 by -1, which is MATCH_PARENT in both
-        // directions.
+        // FILL is one shared static params object, MATCH_PARENT in both directions.
         webView.setLayoutParams(FILL);
         // The web view starts hidden, as does the close button, so only the progress dialog is
         // visible while the token request runs.

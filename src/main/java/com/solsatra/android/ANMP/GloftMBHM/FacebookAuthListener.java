@@ -38,10 +38,10 @@ final class FacebookAuthListener
         FacebookFacade.nativeOnLoginError();
     }
     
-    FacebookAuthListener(FacebookLoginTask listener)
+    FacebookAuthListener(FacebookLoginTask task)
     {
-    	this.listener = listener;
+    	this.task = task;
     }
 
-    private FacebookLoginTask listener;
+    private FacebookLoginTask task;
 }

@@ -1647,9 +1647,9 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		super.onStart();
 	}
 	
-	protected void onActivityResult(int oKey, int oValue, Intent oIntent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwards every result to FacebookFacade.instance without checking the request code.
-		FacebookFacade.instance.onActivityResult(oKey, oValue, oIntent);
+		FacebookFacade.instance.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public static int isStartFromLocalNotification() {

@@ -83,8 +83,8 @@ public class IGPFreemiumActivity extends Activity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		String sdk;
-		String devId, country, sdkVer, gameVer;
+		String firmware;
+		String devId, country, deviceName, gameVer;
 		int languageCode = 0;
 		String gamecode = "MBHM";
 		super.onCreate(savedInstanceState);
@@ -168,8 +168,8 @@ public class IGPFreemiumActivity extends Activity {
 
 			devId = Device.getDeviceId();
 			country = java.util.Locale.getDefault().getCountry();
-			sdkVer = Build.MANUFACTURER + "_" + Build.MODEL;
-			sdk = Build.VERSION.RELEASE;
+			deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
+			firmware = Build.VERSION.RELEASE;
 
 			// Each replace swaps every occurrence, so VERSION fills both ver= and game_ver=. Text
 			// inserted earlier is also scanned by the later replacements.
@@ -177,8 +177,8 @@ public class IGPFreemiumActivity extends Activity {
 			url = url.replace("GAME_CODE", gamecode);
 			url = url.replace("COUNTRY_DETECTED", country);
 			url = url.replace("UDIDPHONE", devId);
-			url = url.replace("DEVICE", sdkVer);
-			url = url.replace("FIRMWARE", sdk);
+			url = url.replace("DEVICE", deviceName);
+			url = url.replace("FIRMWARE", firmware);
 			gameVer = "1.0.3";
 			url = url.replace("VERSION", gameVer);
 			// Spaces are stripped from the finished URL, mainly from the model name. For example
@@ -192,7 +192,7 @@ public class IGPFreemiumActivity extends Activity {
 				// reduced height.
 				screenHeight -= 48;
 			} else {
-				if (sdkVer.toLowerCase().contains("kindle"))
+				if (deviceName.toLowerCase().contains("kindle"))
 					screenHeight -= 20;
 			}
 
@@ -246,8 +246,8 @@ public class IGPFreemiumActivity extends Activity {
 
 	/* Builds the ad url and the layout for the given language and game code, then loads the url. */
 	private void initAd(int language, String gamecode) {
-		String sdk;
-		String devId, country, sdkVer, gameVer;
+		String firmware;
+		String devId, country, deviceName, gameVer;
 
 		windowFocused = true;
 		languageIndex = language;
@@ -255,15 +255,15 @@ public class IGPFreemiumActivity extends Activity {
 
 		devId = Device.getDeviceId();
 		country = Locale.getDefault().getCountry();
-		sdkVer = Build.MANUFACTURER + "_" + Build.MODEL;
-		sdk = Build.VERSION.RELEASE;
+		deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
+		firmware = Build.VERSION.RELEASE;
 
 		url = urlTemplate.replace("LANG", languageCodes[languageIndex]);
 		url = url.replace("GAME_CODE", gamecode);
 		url = url.replace("COUNTRY_DETECTED", country);
 		url = url.replace("UDIDPHONE", devId);
-		url = url.replace("DEVICE", sdkVer);
-		url = url.replace("FIRMWARE", sdk);
+		url = url.replace("DEVICE", deviceName);
+		url = url.replace("FIRMWARE", firmware);
 		gameVer = "1.0.3";
 		url = url.replace("VERSION", gameVer);
 		url = url.replaceAll(" ", "");
@@ -273,7 +273,7 @@ public class IGPFreemiumActivity extends Activity {
 		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
 			screenHeight -= 48;
 		} else {
-			if (sdkVer.toLowerCase().contains("kindle"))
+			if (deviceName.toLowerCase().contains("kindle"))
 				screenHeight -= 20;
 		}
 

@@ -5,16 +5,16 @@ package com.solsatra.android.ANMP.GloftMBHM;
  */
 final class LoadUrlTask implements Runnable
 {
-    private TwitterRequestTokenThread data;
+    private TwitterRequestTokenThread thread;
     
-    LoadUrlTask(TwitterRequestTokenThread data)
+    LoadUrlTask(TwitterRequestTokenThread thread)
     {
-        this.data = data;
+        this.thread = thread;
     }
     
     @Override
     public final void run()
     {
-    	data.dialog.webView.loadUrl(data.dialog.url);
+    	thread.dialog.webView.loadUrl(thread.dialog.url);
     }
 }

@@ -14,6 +14,6 @@ final class TwitterLoginHelper {
 
 	// The outcome reaches the listener on the worker thread.
 	void logout(Context context, SessionListener listener) {
-		new SessionCheckThread(this, context, listener).start();
+		new TwitterLogoutThread(this, context, listener).start();
 	}
 }

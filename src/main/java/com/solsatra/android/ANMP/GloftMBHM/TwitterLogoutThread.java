@@ -10,13 +10,13 @@ import java.net.MalformedURLException;
  * Logs out on a worker thread. Exceptions from logout stop here and nothing is passed to the
  * caller.
  */
-final class SessionCheckThread extends Thread
+final class TwitterLogoutThread extends Thread
 {
     private TwitterLoginHelper client;
     private Context context;
     private SessionListener listener;
     
-    SessionCheckThread(TwitterLoginHelper client, Context context, SessionListener listener)
+    TwitterLogoutThread(TwitterLoginHelper client, Context context, SessionListener listener)
     {
         super();
         this.client = client;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.AdServerStandIn;
 
-/** J5: the ad banner against the ad-server stand-in. J6: free cash through the offer-wall stand-in. */
+/** The ad banner against the ad-server stand-in; free cash through the offer-wall stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private static final String TEMPLATE = AdServer.urlTemplate;

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11-J20: keyboard, keys, motion, phone book, device info, network, share, screen on, no-back warning, calls. */
+/** Keyboard, keys, motion, phone book, device info, network, share, screen on, no-back warning, calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 	private final Application app = RuntimeEnvironment.getApplication();

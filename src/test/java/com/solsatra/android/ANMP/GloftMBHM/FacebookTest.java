@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J10: the engine's login and its outcome; logout and graph requests report back off the UI thread. The test is also
+ * The engine's Facebook login and its outcome; logout and graph requests report back off the UI thread. The test is also
  * the caller's AuthCallback; each report is marked "ui" when it came on the UI thread.
  */
 @RunWith(RobolectricTestRunner.class)

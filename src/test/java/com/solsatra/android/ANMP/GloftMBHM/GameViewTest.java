@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J21: Game's view and its GL thread; the config chooser and the thread manager, with TestEgl playing the driver.
+ * Game's view and its GL thread; the config chooser and the thread manager, with TestEgl playing the driver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameViewTest {

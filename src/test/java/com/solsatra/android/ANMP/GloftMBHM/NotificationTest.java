@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J2 local notifications; J3 exit, pause and background. */
+/** Local notifications; exit, pause and background. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 	private final Application app = RuntimeEnvironment.getApplication();

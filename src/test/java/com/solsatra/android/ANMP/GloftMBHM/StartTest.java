@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /**
- * J1: the launcher's activity hands over to Game, whose onCreate completes. Also the README's start command: it prints
+ * The launcher's activity hands over to Game, whose onCreate completes. Also the README's start command: it prints
  * what the screen holds.
  */
 @RunWith(RobolectricTestRunner.class)

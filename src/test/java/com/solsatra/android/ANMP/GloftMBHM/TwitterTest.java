@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.TwitterStandIn;
 
-/** J9: Twitter login through TwDialog against the stand-in, the pending tweet, the saved session and logout. */
+/** Twitter login through TwDialog against the stand-in, the pending tweet, the saved session and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterTest {
 	static final String[] URLS = {Twitter.REQUEST_TOKEN_URL, Twitter.AUTHORIZE_URL, Twitter.ACCESS_TOKEN_URL, Twitter.UPDATE_URL, Twitter.LOGOUT_URL};

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J4 welcome screen, J7 IGP page, J8 GL Live: the web pages the engine opens through Game. */
+/** Welcome screen, IGP page, GL Live: the web pages the engine opens through Game. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

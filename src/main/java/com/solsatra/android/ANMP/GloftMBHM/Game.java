@@ -759,8 +759,6 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		
 		initAds();
 
-		Locale.getDefault().getCountry();
-
 		telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		
@@ -1228,7 +1226,6 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	 * Returns 1 when external storage is neither mounted nor mounted read-only, and 0 otherwise.
 	 */
 	private static int hasSDCard() {
-        Environment.getExternalStorageDirectory();
         String state = Environment.getExternalStorageState();
         if (!Environment.MEDIA_MOUNTED.equals(state) && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))
         {

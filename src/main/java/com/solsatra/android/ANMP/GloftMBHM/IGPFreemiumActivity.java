@@ -164,7 +164,6 @@ public class IGPFreemiumActivity extends Activity {
 			windowFocused = true;
 			// Stored so that a later launch without extras shows the same language.
 			languageIndex = languageCode;
-			this.getSystemService(Context.TELEPHONY_SERVICE);
 
 			devId = Device.getDeviceId();
 			country = java.util.Locale.getDefault().getCountry();
@@ -251,7 +250,6 @@ public class IGPFreemiumActivity extends Activity {
 
 		windowFocused = true;
 		languageIndex = language;
-		this.getSystemService(Context.TELEPHONY_SERVICE);
 
 		devId = Device.getDeviceId();
 		country = Locale.getDefault().getCountry();

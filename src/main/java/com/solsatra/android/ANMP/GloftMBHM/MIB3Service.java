@@ -248,8 +248,6 @@ public class MIB3Service extends Service
 		runCount = 0;
 		startMillis = System.currentTimeMillis();
 
-		settings.getLong(lastTimeStampKey, System.currentTimeMillis());
-
 		try
 		{
 			// The earlier task is cancelled so that repeated starts do not stack checks on the

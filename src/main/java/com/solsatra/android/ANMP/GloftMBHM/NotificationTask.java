@@ -65,7 +65,6 @@ final class NotificationTask extends TimerTask {
     			
     	        Context context = service.getApplicationContext();
     	        
-    	        service.getString(R.string.app_name, this);
     	        String contentTitle;
     	        // Priorities 3, 4 and 5 use the fixed no-login messages. Every other priority
     	        // shows the entry's own message.

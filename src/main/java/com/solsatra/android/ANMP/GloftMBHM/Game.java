@@ -88,7 +88,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 	public static int					screenHeight		= 0;
 	public static int					adWidth				= 0;
 	public static int					adHeight			= 0;
-	public static int					adBottomMargin		= 0;
+	public static int					adLeftMargin		= 0;
 	public static Game					instance			= null;
 	private static WakeLock				wakeLock			= null;
 	static AbsoluteLayout				adLayout			= null;
@@ -712,8 +712,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
 
 		// verify if device is sharp device
-			isSharpDevice = (deviceManufacturer.indexOf("sharp") != -1) ? true
-						: false;
+			isSharpDevice = deviceManufacturer.indexOf("sharp") != -1;
 
 		// initialize and setup the Facebook facade:
 		facebookFacade = new FacebookFacade();
@@ -722,9 +721,7 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		twitterFacade = new TwitterFacade(this);
 		TwitterFacade.Init();
 		
-		isMotoDroid = ((deviceModelLower.indexOf("droid") != -1) && (deviceManufacturer.indexOf("moto") != -1)) ? 
-				true : 
-				false;
+		isMotoDroid = (deviceModelLower.indexOf("droid") != -1) && (deviceManufacturer.indexOf("moto") != -1);
 
 		if (isMotoDroid) {
 			Log.i("GAME", "=========== Enable Moto_droid cheat ");
@@ -862,11 +859,11 @@ public class Game extends Activity implements SensorEventListener, KeyListener {
 		adsShown = true;
 		adServer.language = ad_type;
 		if (i == 0) {
-			// Mode 0 reserves a quarter of the screen width as bottom margin, for example 200 px
+			// Mode 0 reserves a quarter of the screen width as left margin, for example 200 px
 			// on an 800 px screen. Layout is then done on the UI thread.
-			adBottomMargin = (int) (screenWidth * 0.25);
+			adLeftMargin = (int) (screenWidth * 0.25);
 		} else {
-			adBottomMargin = 0;
+			adLeftMargin = 0;
 		}
 		instance.runOnUiThread(new LayoutAdsTask());
 	}

@@ -10,25 +10,25 @@ final class LayoutAdsTask implements Runnable {
 		for (int i = 0; i < Game.adLayout.getChildCount(); i++) {
 			View child = Game.adLayout.getChildAt(i);
 			// Each child must carry AbsoluteLayout.LayoutParams, or this cast throws.
-			AbsoluteLayout.LayoutParams Alp = (AbsoluteLayout.LayoutParams) child
+			AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) child
 					.getLayoutParams();
-			Alp.width = Game.adWidth;
-			Alp.height = Game.adHeight;
-			// Centres the ad in the space right of adBottomMargin. Example: screen 800, margin 0,
+			params.width = Game.adWidth;
+			params.height = Game.adHeight;
+			// Centres the ad in the space right of adLeftMargin. Example: screen 800, margin 0,
 			// width 320 gives x = 240.
-			Alp.x = (Game.screenWidth - Game.adBottomMargin - Game.adWidth)
-					/ 2 + Game.adBottomMargin;
+			params.x = (Game.screenWidth - Game.adLeftMargin - Game.adWidth)
+					/ 2 + Game.adLeftMargin;
 
 			if (Game.deviceManufacturer.indexOf("amazon") != -1
 					&& Game.deviceModelLower.indexOf("fire") != -1) {
-				Alp.y = Game.screenHeight - Game.adHeight - 23;
+				params.y = Game.screenHeight - Game.adHeight - 23;
 			} else if (Build.VERSION.RELEASE.compareTo("3.1") == 0) {
-				Alp.y = Game.screenHeight - Game.adHeight - 50;
+				params.y = Game.screenHeight - Game.adHeight - 50;
 			} else {
-				Alp.y = Game.screenHeight - Game.adHeight;
+				params.y = Game.screenHeight - Game.adHeight;
 			}
 
-			child.setLayoutParams(Alp);
+			child.setLayoutParams(params);
 		}
 		Game.adServer.refresh();
 	}

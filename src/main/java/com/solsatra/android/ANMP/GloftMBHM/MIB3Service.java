@@ -139,7 +139,7 @@ public class MIB3Service extends Service
 				// Hours are whole hours, by integer division. An entry with offset 50 becomes due
 				// once 51 full hours have passed since startTime. Advancing runCount past the
 				// match makes each entry fire once per start.
-				if (notifications.elementAt(i).offset < ((System.currentTimeMillis() - startTime) / checkInterval))
+				if (notifications.elementAt(i).offset < ((System.currentTimeMillis() - startTime) / 3600000))
 				{
 					runCount = i + 1;
 					priority = notifications.elementAt(i).priority;
